@@ -8,8 +8,9 @@ import java.util.function.Function;
 public final class IntegerArgumentType {
     public static Function<String, Integer> integer(int min) {
         return word -> {
-            if (Integer.parseInt(word) < min) throw new IllegalArgumentException("Integer below " + min + ": " + word);
-            return Integer.parseInt(word);
+            int value = Integer.parseInt(word);
+            if (value < min) throw new IllegalArgumentException("Integer below " + min + ": " + value);
+            return value;
         };
     }
 

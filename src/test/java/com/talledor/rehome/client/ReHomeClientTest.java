@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Scanner;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
 import net.minecraft.client.main.Main;
 
@@ -17,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.*;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ReHomeClientTest {
 
-    private static final Path CONFIG = Path.of("config", "rehome.json");
+    private static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("rehome.json");
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
     private static final String HOME = "/rehome off\ntp 0 64 0 minecraft:overworld\n/rehome set base\n/rehome distance 3\n/rehome on\n";
 
