@@ -2,6 +2,7 @@ package com.talledor.rehome.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.talledor.rehome.ReHome;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class ReHomeConfig {
             try (Reader reader = Files.newBufferedReader(CONFIG_PATH, StandardCharsets.UTF_8)) {
                 ReHomeConfig loaded = GSON.fromJson(reader, ReHomeConfig.class);
                 if (loaded != null) return loaded;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 ReHome.LOGGER.warn("Konnte rehome.json nicht laden, verwende Standardwerte.", e);
             }
         }

@@ -46,6 +46,8 @@ class ReHomeClientTest {
         assertEquals(1, count("ReHome geladen"));
         assertEquals(1, count("[Error]"));
         assertEquals(1, count("Toleranz-Distanz: §f7.0"));
+        Files.writeString(CONFIG, "{\"distance\": ");
+        assertEquals(1.0, ReHomeConfig.load().distance);
     }
 
     @Test
